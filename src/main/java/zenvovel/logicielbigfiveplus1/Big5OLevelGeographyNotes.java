@@ -29,14 +29,13 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.MobileAds;
 
 import compromdompango.llsoft.geographyolevelnotes.R;
-
-import f.h_2;
 
 import listeners.ExitDialogNoListener;
 import listeners.ExitDialogYesListener;
@@ -68,7 +67,7 @@ import u3.nm1;
  * Activity that shows the notes site in a WebView, with a banner and an interstitial ad, request
  * filtering by host, and routing of some links to other apps.
  */
-public class Big5OLevelGeographyNotes extends h_2 {
+public class Big5OLevelGeographyNotes extends AppCompatActivity {
 
   public g_2 bannerAd;
   public WebView webView;
@@ -353,7 +352,7 @@ public class Big5OLevelGeographyNotes extends h_2 {
 
 
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    s().x(toolbar);
+    setSupportActionBar(toolbar);
 
 
     // Each line of the raw list is kept with a trailing newline; lookups search this text for
@@ -377,7 +376,7 @@ public class Big5OLevelGeographyNotes extends h_2 {
     swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.srl);
 
     // setOnRefreshListener On SwipeDownRefreshLayout
-    swipeRefresh.setOnRefreshListener(new RefreshListener());
+    swipeRefresh.setOnRefreshListener(new RefreshListener(Big5OLevelGeographyNotes.this));
 
     webView = (WebView)findViewById(R.id.webViewer);
 
@@ -544,8 +543,8 @@ public class Big5OLevelGeographyNotes extends h_2 {
       ByteArrayInputStream EMPTY = new ByteArrayInputStream("".getBytes());
       String adBlockLS = String.valueOf(adBlockList);
       String adLink = String.valueOf(request.getUrl());
-      // The loop bound is 2, so only blockedHosts[0] and blockedHosts[1] are tested here.
-      for (int i = 0; i < 2; i++)
+      // Every host in blockedHosts is tested.
+      for (int i = 0; i < blockedHosts.length; i++)
         if (adLink.contains(blockedHosts[i]))
           return new WebResourceResponse("text/plain", "utf-8", EMPTY);
       // A URL without a host yields ":::::null" through string concatenation.
@@ -664,8 +663,8 @@ public class Big5OLevelGeographyNotes extends h_2 {
 
       } else if (url.contains("/?s=") && !url.equals(getString(R.string.website))) {
 
-        // Search URLs other than the home page return true without being loaded, so the WebView
-        // stays on the current page.
+        // Search URLs other than the home page load in the WebView and may show an ad.
+        view.loadUrl(url);
         maybeShowAd(Big5OLevelGeographyNotes.this);
 
         return true;
@@ -841,8 +840,8 @@ public class Big5OLevelGeographyNotes extends h_2 {
 
         Log.i("MyActivity", "onAdLoaded");
 
-        // "this" here is the load callback, not the activity.
-        Big5OLevelGeographyNotes.this.interstitialAd.c(new InterstitialContentCallback(this));
+        // The content callback releases the ad once it is dismissed or fails to show.
+        Big5OLevelGeographyNotes.this.interstitialAd.c(new InterstitialContentCallback(Big5OLevelGeographyNotes.this));
 
 
       }
