@@ -366,6 +366,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
         while ((serverLine = inputStreamReader.readLine()) != null){
           adBlockList.append(serverLine).append("\n");
         }
+        inputStreamReader.close();
       } catch (IOException e){
         e.printStackTrace();
       }
@@ -509,7 +510,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
     }
     if (id == R.id.feedback) {
       Intent Email = new Intent(Intent.ACTION_VIEW);
-      Email.setData(Uri.parse("mailto:"+"support@notes.example"+getPackageName()));
+      Email.setData(Uri.parse("mailto:"+"support@notes.example?subject="+getPackageName()));
       startActivity(Email);
       return true;
     }
@@ -692,7 +693,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
           maybeShowAd(Big5OLevelGeographyNotes.this);
           return true;
 
-        }else if (url.contains("phone://")) {
+        }else if (url.contains("phone://") || url.startsWith("tel:")) {
               // phone links
               startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
               maybeShowAd(Big5OLevelGeographyNotes.this);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -298,7 +299,8 @@ public class Big5OLevelGeographyNotesTest {
     shadowOf(activity).clickMenuItem(R.id.share_page);
     assertTrue(nextStarted(activity).getStringExtra(Intent.EXTRA_TEXT).endsWith(HOME));
     shadowOf(activity).clickMenuItem(R.id.feedback);
-    assertEquals("mailto", nextStarted(activity).getData().getScheme());
+    assertEquals("support@notes.example",
+        MailTo.parse(nextStarted(activity).getDataString()).getTo());
 
     web.pushEntryToHistory(HOME);
     web.pushEntryToHistory(HOME + "a/");
