@@ -207,7 +207,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
     }
 
 
-    adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
+    adContainer = findViewById(R.id.ad_view_container);
 
     // Posted so it runs after layout, when adContainer has a measured width; onPause and onDestroy
     // may see bannerAd still null before this runs.
@@ -351,7 +351,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
 
 
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
 
@@ -374,12 +374,12 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
 
 
 
-    swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.srl);
+    swipeRefresh = findViewById(R.id.srl);
 
     // setOnRefreshListener On SwipeDownRefreshLayout
     swipeRefresh.setOnRefreshListener(new RefreshListener(Big5OLevelGeographyNotes.this));
 
-    webView = (WebView)findViewById(R.id.webViewer);
+    webView = findViewById(R.id.webViewer);
 
     webView.setWebViewClient(new AppWebViewClient());
     webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -774,7 +774,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
       String encoded = Base64.encodeToString(buffer, Base64.NO_WRAP);
 
       // Looked up by id because this method is static and receives only the activity.
-      WebView webView = (WebView)activity.findViewById(R.id.webViewer);
+      WebView webView = activity.findViewById(R.id.webViewer);
       webView.loadUrl("javascript:(function() {"
           + "var parent = document.getElementsByTagName('head').item(0);"
           + "var style = document.createElement('style');"
