@@ -74,8 +74,8 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
   public SwipeRefreshLayout swipeRefresh;
   public Boolean firstPageLoad;
   /**
-   * Incremented on each failed interstitial load; once it reaches 10, maybeShowAd stops asking for
-   * new loads unless AppOpenManager.isShowingAd is set.
+   * Incremented on each failed interstitial load; once it reaches adLimit, maybeShowAd stops asking
+   * for new loads unless AppOpenManager.isShowingAd is set.
    */
   public Integer adFailureCount = 0;
   public FrameLayout adContainer;
@@ -118,7 +118,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
 
 
       }
-    } else if (AppOpenManager.isShowingAd || activity.adFailureCount < 10) {
+    } else if (AppOpenManager.isShowingAd || activity.adFailureCount < activity.adLimit) {
       // Retry while fewer than 10 loads have failed; e.g. after the 10th failure no further load
       // is started from here.
       activity.loadInterstitialAd();
