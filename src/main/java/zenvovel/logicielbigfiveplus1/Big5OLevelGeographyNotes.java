@@ -147,9 +147,9 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
       SharedPreferences prefs = getSharedPreferences("apprating", MODE_PRIVATE);
       // The "rated" flag in "apprating" chooses between the rating dialog and the plain exit
       // dialog; it defaults to the rating dialog.
-      boolean hasVisited = prefs.getBoolean("rated", false);
+      boolean isRated = prefs.getBoolean("rated", false);
       // Rate this app Dialog
-      if (hasVisited == false) {
+      if (isRated == false) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Big5OLevelGeographyNotes.this);
         builder.setMessage("Are you enjoying this App so far? Please rate this app 5 stars if you do. You can Also write feedback so that we can make improvements.");
         builder.setPositiveButton("Rate This App", new RateAppClickListener(Big5OLevelGeographyNotes.this, prefs));
@@ -199,10 +199,10 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
     // The configuration is swapped while holding instance.e, so the read of the old value and the
     // write happen as one step.
     synchronized (instance.e) {
-      n_2 requestConfiguration1 = instance.g;
+      n_2 previousConfiguration = instance.g;
       instance.g = requestConfiguration;
       if (instance.f != null) {
-        Objects.requireNonNull(requestConfiguration1);
+        Objects.requireNonNull(previousConfiguration);
       }
     }
 
@@ -411,8 +411,8 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
     cookieManager.acceptCookie();
     webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
     webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
-    ConnectivityManager connectivtyManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkInfo activeNetwork = connectivtyManager.getActiveNetworkInfo();
+    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
     // Chosen once at creation; when offline, cached pages are served even if stale.
     if (activeNetwork != null && activeNetwork.isConnected()) {
