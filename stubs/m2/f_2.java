@@ -3,7 +3,6 @@ package m2;
 
 /** An ad size in dp; {@link #d} marks it adaptive. */
 public final class f_2 {
-  public static final f_2 i = new f_2(0, 0);
   public static final f_2 q = new f_2(320, 50);
   public final int a;
   public final int b;

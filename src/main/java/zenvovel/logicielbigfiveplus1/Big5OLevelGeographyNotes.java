@@ -54,14 +54,10 @@ import java.util.List;
 import java.util.Objects;
 
 import m2.g_2;
-import m2.i_2;
 import m2.j_2;
 import m2.n_2;
 
 import t2.u2_2;
-
-import u3.m30;
-import u3.nm1;
 
 /**
  * Activity that shows the notes site in a WebView, with a banner and an interstitial ad, request
@@ -236,10 +232,6 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
 
         // Step 3 - Compute the adaptive ad size.
         m2.f_2 adSize;
-
-        m2.f_2 defaultSize =  m2.f_2.i;
-
-        nm1 adUtil = m30.b;
 
         // Starts at 90 dp and is lowered to 15% of screen height; e.g. 732 dp high gives
         // round(109.8) = 110, so 90 stays.
@@ -792,9 +784,8 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
   @Override
   public void onPause() {
 
-    i_2 adView = this.bannerAd;
-    if (adView != null) {
-      adView.c();
+    if (bannerAd != null) {
+      bannerAd.c();
 
     }
     super.onPause();
@@ -803,10 +794,8 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
   @Override
   public void onResume() {
 
-    i_2 adView = this.bannerAd;
-
-    if (adView != null) {
-      adView.d();
+    if (bannerAd != null) {
+      bannerAd.d();
 
     }
     if (resumeAdEnabled){
@@ -819,9 +808,8 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
   @Override
   public void onDestroy() {
 
-    i_2 adView = this.bannerAd;
-    if (adView != null) {
-      adView.a();
+    if (bannerAd != null) {
+      bannerAd.a();
 
     }
     super.onDestroy();
