@@ -210,13 +210,13 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
     adContainer.post(new Runnable() {
       @Override
       public void run() {
-        // Step 1 - Create an AdView and set the ad unit ID on it.
+        // Create an AdView and set the ad unit ID on it.
         bannerAd = new g_2(Big5OLevelGeographyNotes.this);
         bannerAd.setAdUnitId(adBannerId);
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
 
-        // Step 2 - Determine the ad width from the container, or the screen while the container has no width.
+        // Determine the ad width from the container, or the screen while the container has no width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -230,7 +230,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
         // Width in dp, e.g. 1080 px / 2.625 density = 411 dp.
         int adWidth = (int) (containerWidth / density);
 
-        // Step 3 - Compute the adaptive ad size.
+        // Compute the adaptive ad size.
         m2.f_2 adSize;
 
         // Starts at 90 dp and is lowered to 15% of screen height; e.g. 732 dp high gives
@@ -293,7 +293,7 @@ public class Big5OLevelGeographyNotes extends AppCompatActivity {
         }
 
 
-        // Step 4 - Request an ad.
+        // Request an ad.
         adSize.d = true;
         bannerAd.setAdSize(adSize);
 
